@@ -298,7 +298,7 @@ public class IdentifyActivity extends BaseActivity {
                     || currentAction.equals("action_animal") || currentAction.equals("action_birds")
                     || currentAction.equals("action_vegetables")) {
                 String str = _currentString.replaceAll(" ", "_");
-                say("no_it_is " + str + " find_the " + currentPuzzleString);
+                say("no_it_is " + str + " find_the " + currentPuzzleString.replaceAll(" ", "_"));
             }
         }
     }

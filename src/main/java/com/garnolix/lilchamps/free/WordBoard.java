@@ -76,6 +76,14 @@ public class WordBoard extends BaseActivity implements TextToSpeech.OnInitListen
 
 		talker = new TextToSpeech(this, this);
 
+		// Ask whether the voice data is installed; onActivityResult takes the answer.
+		Intent checkIntent = new Intent(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
+		startActivityForResult(checkIntent, MY_DATA_CHECK_CODE);
+
+		// The key and judge sounds play through BaseActivity.playSound.
+		initVoicePool();
+		setGameSounds();
+
 		handler = new NewWordHandler();
 
 		// Box i shows the i-th typed character, see setToBox.

@@ -206,7 +206,7 @@ public interface Values {
             "array", "audit", "avoid", "balls", "basic", "beach", "beams", "beans", "below", "bench", "bingo", "birds",
             "birth", "bites", "blame", "blank", "blast", "bless", "blink", "blood", "board", "boost", "boxer", "bring",
             "brown", "built", "build", "cabin", "cable", "cache", "candy", "carry", "cause", "chair", "cheap", "cheat",
-            "check", "chill", "chord", "class", "clean", "clear", "clerk", "click ", "cliff", "climb", "clips", "clock",
+            "check", "chill", "chord", "class", "clean", "clear", "clerk", "click", "cliff", "climb", "clips", "clock",
             "clone", "close", "cloth", "clots", "cloud", "clues", "coach", "coast", "coins", "color", "court", "crash",
             "creep", "crime", "cyber", "daily", "dairy", "dales", "dance", "devil", "dozen", "dream", "drill", "drink",
             "drive", "dryer", "dummy", "eager", "eagle", "early", "earth", "edict", "email", "enjoy", "epics", "event",
