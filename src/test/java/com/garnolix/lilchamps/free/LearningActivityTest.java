@@ -13,9 +13,9 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TableLayout;
 import android.widget.TableRow;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,7 +89,7 @@ public class LearningActivityTest {
 
     private static void swipe(LearningActivity activity, float fromX, float toX) {
         long now = SystemClock.uptimeMillis();
-        TextView layout = activity.letterTxt;
+        View layout = activity.findViewById(R.id.learning_layout);
         activity.onTouch(layout, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, 200, 0));
         activity.onTouch(layout, MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, toX, 200, 0));
     }
