@@ -90,17 +90,16 @@ public class FlashCardGameTest {
     public void missTurnsBothCardsBackAndTapsWait() throws Exception {
         List<Button> cards = newBoard();
         Drawable back = cards.get(0).getBackground();
-        cards.get(0).performClick();
-        Drawable first = cards.get(0).getBackground();
+        int[][] values = ReflectionHelpers.getField(game, "cards");
         Button other = null;
-        for (Button card : cards.subList(1, cards.size())) {
-            card.performClick();
-            if (card.getBackground() != first) {
+        for (Button card : cards) {
+            if (values[card.getId() / 100][card.getId() % 100] != values[0][0]) {
                 other = card;
                 break;
             }
-            card.performClick();
         }
+        cards.get(0).performClick();
+        other.performClick();
         Button third = cards.get(cards.indexOf(other) == 1 ? 2 : 1);
         third.performClick();
         assertSame(back, third.getBackground());
