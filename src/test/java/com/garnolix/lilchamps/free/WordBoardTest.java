@@ -61,6 +61,9 @@ public class WordBoardTest {
     public void rightSpellingIsPraisedAndANewWordFollows() throws Exception {
         assertEquals(3, keyboard.getChildCount());
         assertEquals(8, ((TableRow) keyboard.getChildAt(2)).getChildCount());
+        int[] at = new int[2];
+        keyFor('I').getLocationOnScreen(at);
+        assertTrue(at[0] + keyFor('I').getWidth() / 2 < board.getResources().getDisplayMetrics().widthPixels);
         keyFor('Q').performClick();
         assertEquals("Q,", voice().getLastSpokenText());
         assertEquals("", boxes());
