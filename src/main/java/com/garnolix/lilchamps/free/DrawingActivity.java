@@ -117,6 +117,7 @@ public class DrawingActivity extends BaseActivity implements ColorPickerDialog.O
 
 				new ColorPickerDialog(DrawingActivity.this, DrawingActivity.this, panel_color, "Canvas Color").show();
 				isBgColorChange = true;
+				isColorChange = false;
 				drawView.setEreaser(false);
 			}
 		});

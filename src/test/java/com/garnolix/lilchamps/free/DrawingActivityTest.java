@@ -110,6 +110,22 @@ public class DrawingActivityTest {
     }
 
     @Test
+    public void canvasColourAfterABackedOutPencilDialogGoesToTheCanvas() {
+        activity.findViewById(R.id.color_picker).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        activity.findViewById(R.id.panel_color).performClick();
+        pick(Color.YELLOW);
+        assertEquals(Color.YELLOW, pixels().getPixel(100, 200));
+        assertEquals(Color.YELLOW, ((ColorDrawable) panel.getBackground()).getColor());
+        assertEquals(Color.YELLOW,
+                ((ColorDrawable) activity.findViewById(R.id.drawingLayout).getBackground()).getColor());
+        assertEquals(Color.YELLOW, PreferenceManager.getDefaultSharedPreferences(activity).getInt("bg_color", 0));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).contains("color"));
+        stroke();
+        assertEquals(Color.BLACK, pixels().getPixel(100, 200));
+    }
+
+    @Test
     public void effectsApplyFromTheNextStroke() {
         activity.findViewById(R.id.effects).performClick();
         Intent effects = shadowOf(activity).getNextStartedActivity();
