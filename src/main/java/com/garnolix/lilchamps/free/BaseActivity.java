@@ -247,6 +247,9 @@ public abstract class BaseActivity extends Activity {
 	
 	@Override
 	public void onDestroy() {
+		if (soundPool != null) {
+			soundPool.release();
+		}
 		super.onDestroy();
 	}
 

@@ -147,9 +147,9 @@ public class DrawingPanel extends View implements View.OnTouchListener {
 		paint.setTextSize(550);
 		paint.setAlpha(180);
 		
-		// For example, at 1000 x 720 the text starts at x ≈ 286 with its baseline at y = -160,
-		// above the top edge.
-		mCanvas.drawText(msg, width / 3.5f, -height / 4.5f, paint);
+		// For example, at 1000 x 720 the text starts at x ≈ 286 with its baseline at y = 560, so a
+		// capital letter fills the middle of the canvas.
+		mCanvas.drawText(msg, width / 3.5f, height - height / 4.5f, paint);
 
 		mCanvas.setBitmap(mBitmap);
 
@@ -307,7 +307,7 @@ public class DrawingPanel extends View implements View.OnTouchListener {
 			if (sharedPrefs.getBoolean("is_dashed", false)) {
 
 				// Dash intervals are on length then off length, with phase 1.
-				float dashed_width = sharedPrefs.getInt("dashed_distance",
+				float dashed_width = sharedPrefs.getInt("dashed_width",
 						DEFAULT_DASHED_WIDTH);
 				float dashed_distance = sharedPrefs.getInt("dashed_distance",
 						DEFAULT_DASHED_DISTANCE);
@@ -436,10 +436,10 @@ public class DrawingPanel extends View implements View.OnTouchListener {
 	public void clearPanel() {
 		mPath = new Path();
 		// Copies the paint so its effects carry over, and drops any stroke in progress. The bitmap
-		// is erased to white whatever the canvas color.
+		// is erased to the canvas color, which the eraser also paints.
 		mPaint = new Paint(mPaint);
 		setCurrentColor(Color.BLACK);
-		mBitmap.eraseColor(Color.WHITE);
+		mBitmap.eraseColor(currentCanvasColor);
 		invalidate();   
 	}
 

@@ -55,6 +55,8 @@ public class FlashCardGame extends Activity {
     private int[][] cards;
     private ButtonListener buttonListener;
     private UpdateCardsHandler handler;
+    // The pending check of the two turned cards; a new game cancels it.
+    private Timer timer;
     private List<Drawable> images;
     private Drawable backImage;
     private int counter = 0;
@@ -112,6 +114,12 @@ public class FlashCardGame extends Activity {
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
                 this, R.array.type, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        soundPool.release();
+        super.onDestroy();
     }
 
 
@@ -172,6 +180,10 @@ public class FlashCardGame extends Activity {
         }
 
         firstCard = null;
+        seconedCard = null;
+        if (timer != null) {
+            timer.cancel();
+        }
         counter = 0;
         // Must run after cards is allocated and COL_COUNT is set, since it fills cards by
         // position.
@@ -244,7 +256,7 @@ public class FlashCardGame extends Activity {
             for (int i = size - 1; i >= 0; i--) {
                 int t = 0;
                 if (i > 0) {
-                    t = r.nextInt(i);
+                    t = r.nextInt(i + 1);
                 }
 
                 t = list.remove(t).intValue();
@@ -350,8 +362,11 @@ public class FlashCardGame extends Activity {
                     }
                 };
 
-                Timer t = new Timer(false);
-                t.schedule(tt, 1300);
+                if (timer != null) {
+                    timer.cancel();
+                }
+                timer = new Timer(false);
+                timer.schedule(tt, 1300);
             }
         }
 

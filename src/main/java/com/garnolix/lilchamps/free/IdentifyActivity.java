@@ -43,6 +43,8 @@ public class IdentifyActivity extends BaseActivity {
     public Button music_button;
     SharedPreferences prefs;
     private TimeHandler handler;
+    // The pending next puzzle; a second right pick replaces it, so only one puzzle follows.
+    private Timer timer;
     private boolean isMusicOn = true;
     /**
      * Lets a delayed puzzle message that arrives after leaving the screen be ignored.
@@ -280,8 +282,11 @@ public class IdentifyActivity extends BaseActivity {
                     }
                 }
             };
-            Timer t = new Timer(false);
-            t.schedule(tt, 3000);
+            if (timer != null) {
+                timer.cancel();
+            }
+            timer = new Timer(false);
+            timer.schedule(tt, 3000);
             playSound(KIDS_CHEAR);
         } else {
             playSound(FAILURE_SOUND);

@@ -206,6 +206,7 @@ public class LearningActivity extends BaseActivity implements View.OnTouchListen
 		Animation scaleAnim = new ScaleAnimation(0.5f, 1.0f, 0.5f, 1.0f,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 				0.5f);
+		scaleAnim.setDuration(200);
 
 		scaleAnim.reset();
 

@@ -61,6 +61,8 @@ public class WordBoard extends BaseActivity implements TextToSpeech.OnInitListen
 	final private static int MY_DATA_CHECK_CODE = 1234;
 	
 	private NewWordHandler handler;
+	// The pending judgement, cancelled when a new word or a retry is shown.
+	private Timer timer;
 	/**
 	 * Held while a tapped letter is appended and while the handler resets the board, so a reset
 	 * never runs in the middle of an append.
@@ -157,6 +159,9 @@ public class WordBoard extends BaseActivity implements TextToSpeech.OnInitListen
 	public void newWord(boolean isNewWrod) {
 		Log.i(TAG, " setTheBoard");
 		typedString = "";
+		if (timer != null) {
+			timer.cancel();
+		}
 
 		if (isNewWrod) {
 			playSound(CHIME_SOUND);
@@ -331,9 +336,9 @@ public class WordBoard extends BaseActivity implements TextToSpeech.OnInitListen
 				}
 			};
 
-			// Each attempt creates its own non-daemon Timer.
-			Timer time = new Timer(false);
-			time.schedule(tt, 2500);
+			// Each attempt creates its own non-daemon Timer; newWord cancels it.
+			timer = new Timer(false);
+			timer.schedule(tt, 2500);
 
 		} else {
 			// still the user is entering.
@@ -415,7 +420,7 @@ public class WordBoard extends BaseActivity implements TextToSpeech.OnInitListen
 	public void onInit(int status) {
 		if (status == TextToSpeech.SUCCESS) {
 			int result = talker.setLanguage(Locale.ENGLISH);
-			Locale loc = new Locale("en_US", "US");
+			Locale loc = new Locale("en", "US");
 			talker.setLanguage(loc);
 			talker.setSpeechRate((float) 0.8);
 			talker.setPitch((float) 1.3);
@@ -434,7 +439,9 @@ public class WordBoard extends BaseActivity implements TextToSpeech.OnInitListen
 
 	public void sayTTS(String text2say) {
 		// QUEUE_FLUSH drops anything speaking or queued, so only the latest text is heard.
-		talker.speak(text2say, TextToSpeech.QUEUE_FLUSH, null);
+		if (talker != null) {
+			talker.speak(text2say, TextToSpeech.QUEUE_FLUSH, null);
+		}
 	}
 
 	@Override
@@ -476,7 +483,16 @@ public class WordBoard extends BaseActivity implements TextToSpeech.OnInitListen
 		if (talker != null) {
 			talker.stop();
 			talker.shutdown();
+			// A shut engine cannot speak again; onResume makes a new one.
+			talker = null;
 		}
 		super.onPause();
+	}
+
+	public void onResume() {
+		super.onResume();
+		if (talker == null) {
+			talker = new TextToSpeech(this, this);
+		}
 	}
 }

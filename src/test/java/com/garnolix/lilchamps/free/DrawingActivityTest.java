@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -68,6 +69,19 @@ public class DrawingActivityTest {
 
         activity.findViewById(R.id.panel_clear).performClick();
         assertEquals(Color.WHITE, pixels().getPixel(100, 200));
+    }
+
+    @Test
+    public void backgroundTextLandsOnTheCanvas() {
+        panel.setBackgroundText(Typeface.DEFAULT_BOLD, "A");
+        Bitmap canvas = pixels();
+        int marked = 0;
+        for (int x = 0; x < canvas.getWidth(); x++) {
+            for (int y = 0; y < canvas.getHeight(); y++) {
+                marked += canvas.getPixel(x, y) == Color.WHITE ? 0 : 1;
+            }
+        }
+        assertNotEquals(0, marked);
     }
 
     private void pick(int color) {

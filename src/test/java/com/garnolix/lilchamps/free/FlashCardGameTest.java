@@ -87,6 +87,21 @@ public class FlashCardGameTest {
     }
 
     @Test
+    public void newBoardChosenWhileTwoCardsAreUpStartsClean() throws Exception {
+        sounds.notifyResourceLoaded(R.raw.chime, true);
+        game.findViewById(R.id.f4x6).performClick();
+        int[][] values = ReflectionHelpers.getField(game, "cards");
+        int y = values[5][0] == values[0][0] ? 1 : 0;
+        game.findViewById(0).performClick();
+        game.findViewById(500 + y).performClick();
+        List<Button> cards = newBoard();
+        cards.get(0).performClick();
+        waitForTheCheck();
+        cards.get(1).performClick();
+        assertEquals("Tries: 1", ((TextView) game.findViewById(R.id.tv1)).getText().toString());
+    }
+
+    @Test
     public void missTurnsBothCardsBackAndTapsWait() throws Exception {
         List<Button> cards = newBoard();
         Drawable back = cards.get(0).getBackground();

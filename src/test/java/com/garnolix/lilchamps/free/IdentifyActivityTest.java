@@ -76,7 +76,9 @@ public class IdentifyActivityTest {
         activity.findViewById(R.id.question).performClick();
         assertArrayEquals(new String[] {"find_the_letter", activity.currentPuzzleString}, BaseActivity.currentArray);
 
-        box(activity, true).performClick();
+        TextView right = box(activity, true);
+        right.performClick();
+        right.performClick();
         assertTrue(sounds.wasResourcePlayed(R.raw.kids_chears));
         assertTrue(Arrays.asList(Values.expressions).contains(BaseActivity.currentArray[0]));
         assertEquals(1, IdentifyActivity.counter);

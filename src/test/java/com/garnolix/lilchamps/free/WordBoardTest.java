@@ -1,6 +1,7 @@
 package com.garnolix.lilchamps.free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -24,7 +26,8 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 @RunWith(RobolectricTestRunner.class)
 public class WordBoardTest {
 
-    private final WordBoard board = Robolectric.buildActivity(WordBoard.class).setup().get();
+    private final ActivityController<WordBoard> controller = Robolectric.buildActivity(WordBoard.class).setup();
+    private final WordBoard board = controller.get();
     private final ShadowSoundPool sounds = shadowOf(board.soundPool);
     private final TableLayout keyboard = board.findViewById(R.id.alpha_keyboard);
 
@@ -108,6 +111,26 @@ public class WordBoardTest {
         board.findViewById(R.id.reset_word).performClick();
         assertEquals(word, board.getCurrentWord());
         assertEquals("", boxes());
+    }
+
+    @Test
+    public void nextWordPressedBeforeTheJudgementStays() throws Exception {
+        board.findViewById(R.id.letters_3).performClick();
+        type(board.getCurrentWord());
+        board.findViewById(R.id.next_word).performClick();
+        String next = board.getCurrentWord();
+        type("a");
+        waitForTheJudgement();
+        assertEquals(next, board.getCurrentWord());
+        assertEquals("A", boxes());
+    }
+
+    @Test
+    public void speechComesBackAfterAPause() {
+        controller.pause().resume();
+        assertFalse(voice().isShutdown());
+        keyFor('Q').performClick();
+        assertEquals("Q,", voice().getLastSpokenText());
     }
 
     @Test
