@@ -88,7 +88,6 @@ public class FlashCardGameTest {
 
     @Test
     public void newBoardChosenWhileTwoCardsAreUpStartsClean() throws Exception {
-        sounds.notifyResourceLoaded(R.raw.chime, true);
         game.findViewById(R.id.f4x6).performClick();
         int[][] values = ReflectionHelpers.getField(game, "cards");
         int y = values[5][0] == values[0][0] ? 1 : 0;
