@@ -221,8 +221,8 @@ public abstract class BaseActivity extends Activity {
 	
 	protected void slideToSubMenu(int _subMenuIndex) {
 		ViewFlipper vf = (ViewFlipper) findViewById(R.id.flipper);
-		vf.setInAnimation(AppUtils.inFromRightAnimation());
-		vf.setOutAnimation(AppUtils.outToLeftAnimation());
+		vf.setInAnimation(AppUtils.inFromBottomAnimation());
+		vf.setOutAnimation(AppUtils.outToTopAnimation());
 		vf.setDisplayedChild(_subMenuIndex);
 	}
 
@@ -230,8 +230,8 @@ public abstract class BaseActivity extends Activity {
 		stopMusic();
 		ViewFlipper vf = (ViewFlipper) findViewById(R.id.flipper);
 		Log.i(TAG, "home button clicked ");
-		vf.setInAnimation(AppUtils.inFromLeftAnimation());  
-		vf.setOutAnimation(AppUtils.outToRightAnimation());
+		vf.setInAnimation(AppUtils.inFromTopAnimation());  
+		vf.setOutAnimation(AppUtils.outToBottomAnimation());
 		// Child 0 is the home menu.
 		vf.setDisplayedChild(0);
 	}

@@ -54,9 +54,9 @@ public class AppUtils {
     /**
      * X stays 0. Y moves from -1 to 0 parent heights, so the view enters from above.
      */
-    public static Animation inFromLeftAnimation() {
+    public static Animation inFromTopAnimation() {
 
-        Animation inFromLeft = new TranslateAnimation(
+        Animation inFromTop = new TranslateAnimation(
 
                 Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
 
@@ -64,20 +64,20 @@ public class AppUtils {
 
         );
 
-        inFromLeft.setDuration(300);
+        inFromTop.setDuration(300);
 
-        inFromLeft.setInterpolator(new AccelerateInterpolator());
+        inFromTop.setInterpolator(new AccelerateInterpolator());
 
-        return inFromLeft;
+        return inFromTop;
 
     }
 
     /**
      * Y moves from 0 to +1 parent height, so the view leaves downward.
      */
-    public static Animation outToRightAnimation() {
+    public static Animation outToBottomAnimation() {
 
-        Animation outtoRight = new TranslateAnimation(
+        Animation outToBottom = new TranslateAnimation(
 
                 Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
 
@@ -85,18 +85,18 @@ public class AppUtils {
 
         );
 
-        outtoRight.setDuration(300);
+        outToBottom.setDuration(300);
 
-        outtoRight.setInterpolator(new AccelerateInterpolator());
-        return outtoRight;
+        outToBottom.setInterpolator(new AccelerateInterpolator());
+        return outToBottom;
 
     }
 
     /**
      * Y moves from +1 to 0, so the view enters from below.
      */
-    public static Animation inFromRightAnimation() {
-        Animation inFromRight = new TranslateAnimation(
+    public static Animation inFromBottomAnimation() {
+        Animation inFromBottom = new TranslateAnimation(
 
                 Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
 
@@ -104,18 +104,18 @@ public class AppUtils {
 
         );
 
-        inFromRight.setDuration(300);
+        inFromBottom.setDuration(300);
 
-        inFromRight.setInterpolator(new AccelerateInterpolator());
-        return inFromRight;
+        inFromBottom.setInterpolator(new AccelerateInterpolator());
+        return inFromBottom;
 
     }
 
     /**
      * Y moves from 0 to -1, so the view leaves upward.
      */
-    public static Animation outToLeftAnimation() {
-        Animation outtoLeft = new TranslateAnimation(
+    public static Animation outToTopAnimation() {
+        Animation outToTop = new TranslateAnimation(
 
                 Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
 
@@ -123,10 +123,10 @@ public class AppUtils {
 
         );
 
-        outtoLeft.setDuration(300);
+        outToTop.setDuration(300);
 
-        outtoLeft.setInterpolator(new AccelerateInterpolator());
-        return outtoLeft;
+        outToTop.setInterpolator(new AccelerateInterpolator());
+        return outToTop;
 
     }
 
