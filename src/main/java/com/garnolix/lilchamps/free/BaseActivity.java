@@ -232,8 +232,7 @@ public abstract class BaseActivity extends Activity {
 		Log.i(TAG, "home button clicked ");
 		vf.setInAnimation(AppUtils.inFromTopAnimation());  
 		vf.setOutAnimation(AppUtils.outToBottomAnimation());
-		// Child 0 is the home menu.
-		vf.setDisplayedChild(0);
+		vf.setDisplayedChild(Values.HOME_MENU);
 	}
 
 	public void stopVoice() {

@@ -154,7 +154,7 @@ public class IdentifyActivity extends BaseActivity {
     private void setPuzzle() {
         counter++;
         playSound(CHIME_SOUND);
-        String[] puzzleArray = AppUtils.generateRandoms(currentArray, 4);
+        String[] puzzleArray = AppUtils.generateRandoms(currentArray, Values.FOUR_BOX);
         currentPuzzleString = AppUtils.pickRandomString(puzzleArray);
         Log.i(TAG, "Current Puzzle string" + currentPuzzleString);
         currentQustion();

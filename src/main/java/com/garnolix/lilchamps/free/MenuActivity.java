@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
+import com.garnolix.lilchamps.free.utils.Values;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -158,66 +159,63 @@ public class MenuActivity extends BaseActivity{
 			abcMenuBtn.setOnClickListener(new OnClickListener(){	    	
 				public void onClick(View view) {	    			
 					loadInterstitial();
-					// The numbers follow the order of the slideToSubMenu calls, not the order of
-					// the buttons. Games uses 8 and vegetables uses 9, so renumbering must keep
-					// each button matched to what slideToSubMenu does with its number.
-					slideToSubMenu(1);
+					slideToSubMenu(Values.LETTERS_MENU);
 				}
 			});
 
 			numberMenuBtn.setOnClickListener(new OnClickListener(){	    	
 				public void onClick(View view) {				
 					loadInterstitial();
-					slideToSubMenu(2);
+					slideToSubMenu(Values.NUMBER_MENU);
 				}
 			});
 
 			shapesMenuBtn.setOnClickListener(new OnClickListener(){	    	
 				public void onClick(View view) {
 					loadInterstitial();
-					slideToSubMenu(3);
+					slideToSubMenu(Values.SHAPES_MENU);
 				}
 			});
 
 			colorMenuBtn.setOnClickListener(new OnClickListener(){	    	
 				public void onClick(View view) {
 					loadInterstitial();
-					slideToSubMenu(4);
+					slideToSubMenu(Values.COLOR_MENU);
 				}
 			});
 
 			fruitsMenuBtn.setOnClickListener(new OnClickListener(){	    	
 				public void onClick(View view) {
 					loadInterstitial();
-					slideToSubMenu(5);
+					slideToSubMenu(Values.FRUITS_MENU);
 				}
 			});
 
 			animalMenuBtn.setOnClickListener(new OnClickListener(){	    	
 				public void onClick(View view) {
 					loadInterstitial();
-					slideToSubMenu(6);
+					slideToSubMenu(Values.ANIMAL_MENU);
 				}
 			});
 
 			birdsMenuBtn.setOnClickListener(new OnClickListener(){	    	
 				public void onClick(View view) {
 					loadInterstitial();
-					slideToSubMenu(7);
+					slideToSubMenu(Values.BIRDS_MENU);
 				}
 			});
 
 			vegetableMenuBtn.setOnClickListener(new OnClickListener(){	    	
 				public void onClick(View view) {
 					loadInterstitial();
-					slideToSubMenu(9);
+					slideToSubMenu(Values.VEGETABLE_MENU);
 				}
 			});
 
 			gamesMenuBtn.setOnClickListener(new OnClickListener(){	    	
 				public void onClick(View view) {
 					loadInterstitial();
-					slideToSubMenu(8);
+					slideToSubMenu(Values.GAMES_MENU);
 				}
 			});
         
@@ -474,7 +472,7 @@ private String getErrorReason(int errorCode) {
         Log.d(CLAZZ, "Flipper child menu " + flipper.getDisplayedChild());
         // Back on the home page, child 0, ends the activity and the process. Back on any other
         // page returns to home.
-        if(flipper.getDisplayedChild() == 0){
+        if(flipper.getDisplayedChild() == Values.HOME_MENU){
             this.finish();
             android.os.Process.killProcess(android.os.Process.myPid());
             super.onDestroy();

@@ -64,7 +64,7 @@ public class AppUtils {
 
         );
 
-        inFromTop.setDuration(300);
+        inFromTop.setDuration(Values.SLIDE_DURATION);
 
         inFromTop.setInterpolator(new AccelerateInterpolator());
 
@@ -85,7 +85,7 @@ public class AppUtils {
 
         );
 
-        outToBottom.setDuration(300);
+        outToBottom.setDuration(Values.SLIDE_DURATION);
 
         outToBottom.setInterpolator(new AccelerateInterpolator());
         return outToBottom;
@@ -104,7 +104,7 @@ public class AppUtils {
 
         );
 
-        inFromBottom.setDuration(300);
+        inFromBottom.setDuration(Values.SLIDE_DURATION);
 
         inFromBottom.setInterpolator(new AccelerateInterpolator());
         return inFromBottom;
@@ -123,7 +123,7 @@ public class AppUtils {
 
         );
 
-        outToTop.setDuration(300);
+        outToTop.setDuration(Values.SLIDE_DURATION);
 
         outToTop.setInterpolator(new AccelerateInterpolator());
         return outToTop;
