@@ -92,9 +92,9 @@ public abstract class BaseActivity extends Activity {
 
 		AudioManager audioManager = (AudioManager) this
 				.getSystemService(Context.AUDIO_SERVICE);
-		float actualVolume = (float) audioManager
+		float actualVolume = audioManager
 				.getStreamVolume(AudioManager.STREAM_MUSIC);
-		float maxVolume = (float) audioManager
+		float maxVolume = audioManager
 				.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		// The level of the music stream as a fraction; for example, 7 of 15 gives about 0.47.
 		float volume = actualVolume / maxVolume;

@@ -44,7 +44,6 @@ public class DrawingPanel extends View implements View.OnTouchListener {
 	private int DEFAULT_BRUSH_SIZE = 10;
 	private int DEFAULT_CANVAS_COLOR = Color.WHITE;
 	private int DEFAULT_ALPHA = 255;
-	private float DEFAULT_FLOAT = 0.0f;
 	private int DEFAULT_INT = 0;
 
 	File file;
@@ -109,8 +108,7 @@ public class DrawingPanel extends View implements View.OnTouchListener {
 		 * Set up maskfilter for emboss.
 		 */
 		mEmboss = new EmbossMaskFilter(new float[] { 1, 1, 1 },
-				DEFAULT_FLOAT + 0.4f, DEFAULT_INT + 10,
-				DEFAULT_FLOAT + 8.2f);
+				0.4f, 10, 8.2f);
 
 		/**
 		 * DEFULT Color Setting

@@ -248,7 +248,7 @@ public class FlashCardGame extends Activity {
             ArrayList<Integer> list = new ArrayList<Integer>();
 
             for (int i = 0; i < size; i++) {
-                list.add(Integer.valueOf(i));
+                list.add(i);
             }
 
             Random r = new Random();
@@ -259,7 +259,7 @@ public class FlashCardGame extends Activity {
                     t = r.nextInt(i + 1);
                 }
 
-                t = list.remove(t).intValue();
+                t = list.remove(t);
                 // Position i maps to column i % COL_COUNT and row i / COL_COUNT. With 3 columns,
                 // i=7 is cards[1][2].
                 cards[i % COL_COUNT][i / COL_COUNT] = t % (size / 2);

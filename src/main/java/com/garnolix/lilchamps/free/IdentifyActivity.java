@@ -123,12 +123,12 @@ public class IdentifyActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     if (isMusicOn) {
-                        ((Button) v).setBackgroundResource(R.drawable.music_cancel);
+                        v.setBackgroundResource(R.drawable.music_cancel);
                         prefs.edit().putBoolean(MUSIC, false).commit();
                         stopMusic();
                         isMusicOn = false;
                     } else {
-                        ((Button) v).setBackgroundResource(R.drawable.music);
+                        v.setBackgroundResource(R.drawable.music);
                         prefs.edit().putBoolean(MUSIC, true).commit();
                         startMusic();
                         isMusicOn = true;
@@ -188,7 +188,7 @@ public class IdentifyActivity extends BaseActivity {
                     || currentAction.equals("action_vegetables")) {
                 // Drawable name derived from the entry, for example "Green Apple" becomes
                 // "green_apple".
-                String res = puzzleArray[i].toLowerCase().toString().replaceAll(" ", "_");
+                String res = puzzleArray[i].toLowerCase().replaceAll(" ", "_");
                 txtView.setBackgroundResource(getResources().getIdentifier(res, "drawable", getPackageName()));
                 // The text is kept but shrunk to size 1, because the click handlers compare the
                 // box text with the target.
@@ -201,7 +201,7 @@ public class IdentifyActivity extends BaseActivity {
                 txtView.setHighlightColor(Color.BLACK);
                 // Colour resources are looked up by the lowercased name, with spaces left as they
                 // are.
-                txtView.setBackgroundResource(getResources().getIdentifier(puzzleArray[i].toLowerCase().toString(), "color", getPackageName()));
+                txtView.setBackgroundResource(getResources().getIdentifier(puzzleArray[i].toLowerCase(), "color", getPackageName()));
                 txtView.setText(puzzleArray[i]);
                 txtView.setTextSize(1);
                 txtView.setAnimation(newAnimation);
@@ -294,7 +294,7 @@ public class IdentifyActivity extends BaseActivity {
                 say("no_its_letter " + _currentString + " find_the_letter " + currentPuzzleString);
             } else if (currentAction.equals("action_123")) {
                 Log.i(TAG, "its number " + _currentString);
-                say("no_its_number " + _currentString.toString() + " find_the_number " + currentPuzzleString);
+                say("no_its_number " + _currentString + " find_the_number " + currentPuzzleString);
             } else if (currentAction.equals("action_shapes")) {
                 say("no_it_is " + _currentString + " find_the " + currentPuzzleString);
             } else if (currentAction.equals("action_color")) {

@@ -46,9 +46,6 @@ public class LearningActivity extends BaseActivity implements View.OnTouchListen
 	SharedPreferences prefs;
 	private String MUSIC = "music";
 
-	public LearningActivity() {
-	}
-
 	public void onRightToLeftSwipe() {
 		Log.i(CLAZZ, "RightToLeftSwipe!");
 		swipeNext();
@@ -165,15 +162,14 @@ public class LearningActivity extends BaseActivity implements View.OnTouchListen
 				@Override
 				public void onClick(View v) {
 					if (isMusicOn) {
-						((Button) v)
-								.setBackgroundResource(R.drawable.music_cancel);
+						v.setBackgroundResource(R.drawable.music_cancel);
 						// commit() writes synchronously, so the next screen reading the preference
 						// sees the new value.
 						prefs.edit().putBoolean(MUSIC, false).commit();
 						stopMusic();
 						isMusicOn = false;
 					} else {
-						((Button) v).setBackgroundResource(R.drawable.music);
+						v.setBackgroundResource(R.drawable.music);
 						prefs.edit().putBoolean(MUSIC, true).commit();
 						startMusic();
 						isMusicOn = true;
@@ -238,8 +234,8 @@ public class LearningActivity extends BaseActivity implements View.OnTouchListen
 				// letterObjectArray is read at the same index, so it must be at least as long as
 				// the letters array. getIdentifier gives 0 when no drawable has that name.
 				int resID = getResources().getIdentifier(
-						Values.letterObjectArray[counter].toLowerCase()
-								.toString(), "drawable", getPackageName());
+						Values.letterObjectArray[counter].toLowerCase(),
+						"drawable", getPackageName());
 				objectImage.setBackgroundResource(resID);
 
 				String textToBeSaid = currentArray[counter] + " is_for "
@@ -276,8 +272,7 @@ public class LearningActivity extends BaseActivity implements View.OnTouchListen
 				spellTxt.setText(currentArray[counter]);
 				// Drawable names are the lowercased item with spaces as underscores, e.g. "Green
 				// Apple" gives "green_apple".
-				String imageName = currentArray[counter].toLowerCase()
-						.toString();
+				String imageName = currentArray[counter].toLowerCase();
 				imageName = imageName.replaceAll(" ", "_");
 				int resID = getResources().getIdentifier(imageName, "drawable",
 						getPackageName());
@@ -294,7 +289,7 @@ public class LearningActivity extends BaseActivity implements View.OnTouchListen
 				// Reads colorArray directly, which in this branch is the same array as
 				// currentArray.
 				int resID = getResources().getIdentifier(
-						Values.colorArray[counter].toLowerCase().toString(),
+						Values.colorArray[counter].toLowerCase(),
 						"color", getPackageName());
 				letterTxt.setBackgroundResource(resID);
 				letterTxt.setAnimation(scaleAnim);

@@ -380,7 +380,7 @@ public class WordBoard extends BaseActivity implements TextToSpeech.OnInitListen
 				
 				for (int i = 0; i < typedArray.length; i++) {
 					Log.i(TAG, "current pressed array char " + typedArray[i]);
-					buttonsArray[i].setText(typedArray[i] + "".toString());
+					buttonsArray[i].setText(typedArray[i] + "");
 				}
 			}
 		}
@@ -422,8 +422,8 @@ public class WordBoard extends BaseActivity implements TextToSpeech.OnInitListen
 			int result = talker.setLanguage(Locale.ENGLISH);
 			Locale loc = new Locale("en", "US");
 			talker.setLanguage(loc);
-			talker.setSpeechRate((float) 0.8);
-			talker.setPitch((float) 1.3);
+			talker.setSpeechRate(0.8f);
+			talker.setPitch(1.3f);
 			if (result == TextToSpeech.LANG_MISSING_DATA
 					|| result == TextToSpeech.LANG_NOT_SUPPORTED) {
 				Toast.makeText(this, "Language not supported", Toast.LENGTH_LONG)
