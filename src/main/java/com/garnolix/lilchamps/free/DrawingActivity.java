@@ -50,14 +50,14 @@ public class DrawingActivity extends BaseActivity implements ColorPickerDialog.O
 		setContentView(R.layout.draw_list);
 
 		Display mDisplay = getWindowManager().getDefaultDisplay();
-		final int newWidth = mDisplay.getWidth();
+		final int width = mDisplay.getWidth();
 		// The panel is sized to the whole display, not to drawingSpace.
 		final int height = mDisplay.getHeight();
 
 
 		// Create the drawing space and drawing panel and add them to the view
 		RelativeLayout drawingSpace = (RelativeLayout) findViewById(R.id.drawingSpace);
-		final DrawingPanel drawView = new DrawingPanel(this, newWidth, height);
+		final DrawingPanel drawView = new DrawingPanel(this, width, height);
 		drawingSpace.addView(drawView);
 
 		// Create the scratch pad folder into which saved images will be written if need be

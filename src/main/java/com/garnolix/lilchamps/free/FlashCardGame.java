@@ -278,14 +278,14 @@ public class FlashCardGame extends Activity {
         row.setHorizontalGravity(Gravity.CENTER);
 
         for (int x = 0; x < COL_COUNT; x++) {
-            row.addView(createImageButton(x, y));
+            row.addView(createCardButton(x, y));
         }
 
         return row;
     }
 
-    // Create a new ImageButton
-    private View createImageButton(int x, int y) {
+    // Create a new card button
+    private View createCardButton(int x, int y) {
         Button button = new Button(context);
         button.setBackgroundDrawable(backImage);
         // Encodes the grid position as 100*x + y (x=2, y=3 gives 203). ButtonListener decodes it

@@ -314,7 +314,7 @@ public class MenuActivity extends BaseActivity{
 			Button shapes_identify_btn = (Button)findViewById(R.id.shapes_identify_btn);
 			Button fruits_identify_btn = (Button)findViewById(R.id.fruits_identify_btn);   
 			Button animal_identify_btn = (Button)findViewById(R.id.animal_identify_btn);
-			Button birds_identity_btn = (Button)findViewById(R.id.birds_identify_btn);
+			Button birds_identify_btn = (Button)findViewById(R.id.birds_identify_btn);
 			Button vegetable_identify_btn = (Button)findViewById(R.id.vegetable_identify_btn);
 
 			//Adding click listeners for the identify page buttons        
@@ -354,7 +354,7 @@ public class MenuActivity extends BaseActivity{
 				}
 			});
 			
-			birds_identity_btn.setOnClickListener(new OnClickListener(){
+			birds_identify_btn.setOnClickListener(new OnClickListener(){
 				public void onClick(View v){
 					startIdentifyActivity("action_birds");
 				}
